@@ -24,8 +24,8 @@ public class ExcelDataDemo {
 
     public String getStr() {
         // Null reads back as an empty string. The literal value "ignore" is replaced by the ignore
-        // flag as "true" or "false", so that flag must be set before this getter is read.
-        return Objects.isNull(str) ? "" : ("ignore".equals(str) ? (ignore ? "true" : "false") : str);
+        // flag as "true" or "false"; an unset flag reads as "false".
+        return Objects.isNull(str) ? "" : ("ignore".equals(str) ? (Boolean.TRUE.equals(ignore) ? "true" : "false") : str);
     }
 
     public void setStr(String str) {

@@ -34,7 +34,7 @@ class ImportDataListenerTest {
     void importsInBatchesAndCounts() {
         File file = new File(dir, "data.xlsx");
         List<ExcelDataDemo> written = Arrays.asList(row("a", LocalDateTime.of(2026, 1, 2, 3, 4, 5)),
-                row("b", LocalDateTime.of(2026, 2, 3, 4, 5, 6)), row("c", LocalDateTime.of(2026, 3, 4, 5, 6, 7)));
+                row("ignore", LocalDateTime.of(2026, 2, 3, 4, 5, 6)), row("c", LocalDateTime.of(2026, 3, 4, 5, 6, 7)));
         EasyExcel.write(file, ExcelDataDemo.class).sheet().doWrite(written);
 
         ImportNumDTO num = new ImportNumDTO();
@@ -48,6 +48,7 @@ class ImportDataListenerTest {
         EasyExcel.read(file, ExcelDataDemo.class, new ImportDataListener<>(ExcelDataDemo.class, num, saver, 2)).sheet().doRead();
 
         assertEquals(Arrays.asList(2, 1), batches);
+        assertEquals("false", saved.get(1).getStr());
         for (int i = 0; i < written.size(); i++) {
             assertEquals(written.get(i).getStr(), saved.get(i).getStr());
             assertEquals(written.get(i).getTime(), saved.get(i).getTime());
